@@ -41,11 +41,10 @@ class CmdManager implements CommandExecutor {
 	private void reload(CommandSender sender) {
 		try {
 			C.load();
+			sender.sendMessage("§aMobBar config reloaded");
 		} catch (Exception e) {
-			// The success message below is sent even after a failed load.
 			sender.sendMessage("Error config.yml might has some errors: "+e.toString());
 		}
-		sender.sendMessage("§aMobBar config reloaded");
 	}
 
 	private void debug(CommandSender sender) {

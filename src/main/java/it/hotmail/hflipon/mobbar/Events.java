@@ -57,9 +57,7 @@ class Events implements Listener {
 			}
 			if (p!=null) {
 				if (p.hasPermission(ableToSeeBars)) {
-					// Because the check is "<=", a player already holding maxBars bars can still
-					// get one more.
-					if (BarManager.howManyBars(p)<=C.maxBars) {
+					if (BarManager.howManyBars(p)<C.maxBars) {
 						Bar bar;
 						if (mobMap.containsKey(id))
 							bar = mobMap.get(id);

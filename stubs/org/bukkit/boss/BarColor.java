@@ -1,0 +1,6 @@
+/** Stand-in for the Minecraft server's Bukkit API (stubs/): only what MobBar and its host call. */
+package org.bukkit.boss;
+
+public enum BarColor {
+	PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE
+}

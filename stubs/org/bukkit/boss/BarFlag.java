@@ -1,0 +1,6 @@
+/** Stand-in for the Minecraft server's Bukkit API (stubs/): only what MobBar and its host call. */
+package org.bukkit.boss;
+
+public enum BarFlag {
+	DARKEN_SKY, PLAY_BOSS_MUSIC, CREATE_FOG
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the Minecraft server's Bukkit API (stubs/): only what MobBar and its host call. */
+package org.bukkit.event;
+
+public interface Listener {
+}
