@@ -75,9 +75,10 @@ class MobBarTest {
 		String zombie = spawn("ZOMBIE 20");
 		assertEquals("Alex sees 1 bar(s)\nZombie §r15/20 | 0.75 | GREEN | SOLID\n", run("hit Alex " + zombie + " 5", "bars Alex"));
 		String bob = spawn("SPIDER 20 Bob");
-		for (String with : new String[] {"", "arrow", "tnt", "cloud"})
+		String[] damagers = {"", "arrow", "tnt", "cloud"};
+		for (String with : damagers)
 			run("join P" + with + " mobbar.seemobbars", "hit P" + with + " " + bob + " 2 " + with);
-		for (String with : new String[] {"", "arrow", "tnt", "cloud"})
+		for (String with : damagers)
 			assertTrue(run("bars P" + with).contains("\nBob §r12/20 | 0.6 | RED | SOLID\n"), with);
 	}
 
