@@ -18,7 +18,7 @@ import org.bukkit.entity.EntityType;
  */
 class C {
 
-	static Map<EntityType,StyleAndColor> map;
+	static Map<EntityType,StyleAndColor> map = new HashMap<>();
 	static boolean intHP;
 	static boolean displayHP;
 	static boolean customOnly;
@@ -33,13 +33,13 @@ class C {
 
 	/**
 	 * Rebuilds the type map from scratch, so types removed from config.yml stop getting new bars
-	 * after a reload.
+	 * after a reload; a load that fails keeps the old map.
 	 */
 	static void load() {
 		MobBar.consoleMex(ChatColor.YELLOW+"Loading Config:");
 		MobBar.plugin.reloadConfig();
 		FileConfiguration conf = MobBar.plugin.getConfig();
-		map = new HashMap<>();
+		Map<EntityType,StyleAndColor> types = new HashMap<>();
 		try {
 			displayHP = conf.getBoolean("displayHP");
 		} catch (Exception e) {
@@ -87,7 +87,7 @@ class C {
 			maxBars = 5;
 		}
 		// A missing "mob" section makes this cast fail and aborts the load, after the scalar
-		// settings were already applied.
+		// settings were already applied and before the type map is replaced.
 		Map<String, Object> tMap = ((MemorySection) conf.get("mob")).getValues(false);
 		for (Entry<String, Object> e : tMap.entrySet()) {
 			try {
@@ -100,7 +100,7 @@ class C {
 					if (((MemorySection) e.getValue()).getBoolean("display")) {
 						BarStyle style = BarStyle.valueOf(((MemorySection) e.getValue()).getString("style"));
 						BarColor color = BarColor.valueOf(((MemorySection) e.getValue()).getString("color"));
-						map.put(type, new StyleAndColor(style, color));
+						types.put(type, new StyleAndColor(style, color));
 						MobBar.consoleMex(ChatColor.YELLOW+"Type "+ChatColor.RESET+type+ChatColor.YELLOW+" style "+ChatColor.RESET+style+ChatColor.YELLOW+" color "+ChatColor.RESET+color);
 					}
 				}
@@ -108,6 +108,7 @@ class C {
 				MobBar.consoleMex(ChatColor.RED+"Error on config.yml "+e.getKey()+" or sub info might be wrong");
 			}
 		}
+		map = types;
 	}
 
 	/**

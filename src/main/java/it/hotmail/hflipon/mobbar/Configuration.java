@@ -22,7 +22,7 @@ public class Configuration {
 	 * Only entity types whose mob section has display set to true and a valid style and color get
 	 * an entry, so a missing key means no bar.
 	 */
-	static Map<EntityType, StyleAndColor> map;
+	static Map<EntityType, StyleAndColor> map = new HashMap<EntityType, StyleAndColor>();
 	
 	static boolean intHP;
 	static boolean displayHP;
@@ -46,8 +46,9 @@ public class Configuration {
 		MobBar.plugin.reloadConfig();
 		FileConfiguration conf = MobBar.plugin.getConfig();
 
-		// A fresh map on every load, so types removed from the file stop showing bars.
-		map = new HashMap<EntityType, StyleAndColor>();
+		// A fresh map on every load, so types removed from the file stop showing bars; it replaces
+		// the old one only once the mob section was read.
+		Map<EntityType, StyleAndColor> types = new HashMap<EntityType, StyleAndColor>();
 
 		try{
 			displayHP = conf.getBoolean("displayHP");
@@ -111,7 +112,7 @@ public class Configuration {
 					if (((MemorySection)e.getValue()).getBoolean("display")){
 						BarStyle style = BarStyle.valueOf(((MemorySection)e.getValue()).getString("style"));
 						BarColor color = BarColor.valueOf(((MemorySection)e.getValue()).getString("color"));
-						map.put(type, new StyleAndColor(style, color));
+						types.put(type, new StyleAndColor(style, color));
 						Bukkit.getConsoleSender().sendMessage("[MobBar] "+ChatColor.YELLOW+"Type "+ChatColor.RESET+type+ChatColor.YELLOW+" style "+ChatColor.RESET+style+ChatColor.YELLOW+" color "+ChatColor.RESET+color);
 					}
 				}
@@ -119,6 +120,7 @@ public class Configuration {
 				Bukkit.getConsoleSender().sendMessage("[MobBar] "+ChatColor.RED+"Error on config.yml "+e.getKey()+" or sub info might be wrong");
 			}
 		}
+		map = types;
 	}
 
 	/**

@@ -125,6 +125,7 @@ class MobBarTest {
 		String printed = run("mobbar reload");
 		assertTrue(printed.contains("Error config.yml might has some errors: java.lang.NullPointerException"), printed);
 		assertFalse(printed.contains("reloaded"), printed);
+		assertTrue(run("hit Alex " + spawn("ZOMBIE 20") + " 1", "bars Alex").startsWith("Alex sees 2 bar(s)"));
 	}
 
 	@Test
