@@ -35,7 +35,7 @@ class Events implements Listener {
 	 * MONITOR runs last, so the final damage read here is what the entity will take.
 	 */
 	@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled=true)
-	private static void Event(EntityDamageEvent event) {
+	private static void onEntityDamage(EntityDamageEvent event) {
 		if (event.isCancelled())
 			return;
 		if (!C.isVisible(event.getEntity()))
@@ -102,7 +102,7 @@ class Events implements Listener {
 	}
 
 	@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled=true)
-	private static void Event(EntityRegainHealthEvent event) {
+	private static void onEntityRegainHealth(EntityRegainHealthEvent event) {
 		if (event.isCancelled())
 			return;
 		final int id = event.getEntity().getEntityId();
@@ -130,7 +130,7 @@ class Events implements Listener {
 	}
 
 	@EventHandler(priority=EventPriority.MONITOR, ignoreCancelled=true)
-	private static void Event(EntityDeathEvent event) {
+	private static void onEntityDeath(EntityDeathEvent event) {
 		final int id = event.getEntity().getEntityId();
 		if (!mobMap.containsKey(id))
 			return;
