@@ -6,7 +6,6 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.attribute.Attribute;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -37,7 +36,7 @@ class MyBossBar {
 	public MyBossBar(LivingEntity e){
 		this.id = e.getEntityId();
 		// Needs a configured entry for the type, or the color lookup throws.
-		this.bar = Bukkit.createBossBar(getBaseName(e), Configuration.getDefaultColor(e.getType()), Configuration.getDefaultStyle(e.getType()), new BarFlag[0]);
+		this.bar = Bukkit.createBossBar(getBaseName(e), Configuration.getDefaultColor(e.getType()), Configuration.getDefaultStyle(e.getType()));
 		// World time, not wall clock, so removal delays follow the world's tick counter.
 		this.lastUpdate = e.getWorld().getTime();
 	}
